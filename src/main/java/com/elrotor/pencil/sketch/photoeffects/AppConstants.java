@@ -1,0 +1,5 @@
+package com.elrotor.pencil.sketch.photoeffects;
+
+public final class AppConstants
+{
+}

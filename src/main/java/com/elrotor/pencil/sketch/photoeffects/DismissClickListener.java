@@ -1,0 +1,19 @@
+package com.elrotor.pencil.sketch.photoeffects;
+
+import android.view.View;
+
+//////ClickListener for Dismiss Button
+final class DismissClickListener implements View.OnClickListener 
+{	
+	final MainActivity activity;
+	
+	DismissClickListener(MainActivity mainActivity) {
+		activity = mainActivity;
+	}
+	
+	@Override
+	public void onClick(View paramView) 
+	{	    
+		activity.exitDialog.dismiss();		
+	}	
+}

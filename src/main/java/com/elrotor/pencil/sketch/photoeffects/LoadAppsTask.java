@@ -1,0 +1,29 @@
+package com.elrotor.pencil.sketch.photoeffects;
+
+import android.os.AsyncTask;
+
+final class LoadAppsTask extends AsyncTask<String, Void, Boolean>
+{
+    final AppListLoader owner;
+        
+    LoadAppsTask(AppListLoader paramAppListLoader)
+    {
+        owner = paramAppListLoader;
+    }
+
+    @Override
+    protected final Boolean doInBackground(String... params)
+    {
+        Boolean return_value = true;
+        try
+        {
+            owner.parseXmlData1(owner.context, "http://apps.example/list/apps1.php");
+            owner.parseXmlData2(owner.context, "http://apps.example/list/apps2.php");
+        }
+        catch (Exception e)
+        {
+            return_value = false;
+        }
+        return return_value;
+    }
+}

@@ -1,0 +1,32 @@
+package com.elrotor.pencil.sketch.photoeffects;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+////////OnClickListener for SecondApp Button
+final class SecondAppClickListener implements View.OnClickListener   
+{	
+    final MainActivity activity;
+	
+	SecondAppClickListener(MainActivity mainActivity)
+	{
+		activity = mainActivity;
+	}
+	
+	@Override
+	public void onClick(View paramView) 
+	{
+		try
+		{
+			if(MainActivity.apps!=null && MainActivity.apps.size()>=3)
+			{
+				activity.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(MainActivity.apps.get(1).getAppUrl())));
+			}
+		}
+		catch (Exception e) 
+		{
+			
+		}
+	}	
+}
