@@ -21,7 +21,7 @@ public class GalleryActivity extends Activity {
 	String[] fileNames;
 	private Gallery gallery;
 	private ImageView shareButton, setWallButton;
-	int currentPosition = 0;
+	int index = 0;
 
 	// Sample size from the smaller of the height and width ratios
 	static int calculateInSampleSize(BitmapFactory.Options options,

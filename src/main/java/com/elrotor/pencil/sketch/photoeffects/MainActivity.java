@@ -40,7 +40,7 @@ public class MainActivity extends Activity {
 	 * Static so that other classes can read the size measured in onCreate.
 	 */
 	public static int screenWidth, screenHeight;
-	public static List apps, moreApps;
+	public static List<AppInfo> apps, moreApps;
 	/**
 	 * These codes must stay distinct, because onActivityResult dispatches on them.
 	 */
@@ -206,7 +206,7 @@ public class MainActivity extends Activity {
 							getApplicationContext());
 					interstitialAd.setAdUnitId(interstitialAdUnitId);
 					interstitialAd
-							.setAdListener(new InterstitialLoadListener(
+							.setAdListener(new AdLoadedListener(
 									MainActivity.this));
 
 					AdRequest interstitialRequest = new AdRequest.Builder()
@@ -214,7 +214,7 @@ public class MainActivity extends Activity {
 					interstitialAd.loadAd(interstitialRequest);
 
 					// Posted 9000 ms after the load starts, whether or not the ad has arrived.
-					new Handler().postDelayed(new AdTimeoutRunnable(
+					new Handler().postDelayed(new DismissRunnable(
 							MainActivity.this), 9000);
 				}
 			}
