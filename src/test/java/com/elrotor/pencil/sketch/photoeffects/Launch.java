@@ -20,21 +20,35 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import appserver.AppListServer;
+import com.sun.net.httpserver.HttpServer;
 
 /**
- * The start, as the host does it: opens the activity that the manifest names as launcher, lets the
- * splash's delay pass, builds the activity the splash started, prints the words on that screen and
- * writes a picture of it to target/main-screen.png. Run it with: mvn -B test -Dtest=Launch
+ * The start, as the host does it: starts the replacement app-list server and points the JVM's HTTP
+ * proxy at it, opens the activity that the manifest names as launcher, waits for its app-list download,
+ * lets the splash's delay pass, builds the activity the splash started, prints the words on that screen
+ * and writes a picture of it to target/main-screen.png. Run it with: mvn -B test -Dtest=Launch
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 
 	@Test
 	public void start() throws Exception {
+		HttpServer server = AppListServer.start();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Activity splash = Robolectric.buildActivity(activityClass(launcher), launcher).setup().get();
+		background.runAll();
 		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
+		server.stop(0);
 
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		Activity main = Robolectric.buildActivity(activityClass(next), next).setup().get();
