@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' banner view: a View that shows nothing and loads nothing.
+// Stand-in for Google Mobile Ads' banner view: a View that shows nothing, takes no room and loads nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,6 +8,11 @@ public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void setAdSize(f adSize) {
