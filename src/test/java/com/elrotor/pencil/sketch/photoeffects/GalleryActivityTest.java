@@ -77,14 +77,9 @@ public class GalleryActivityTest {
 		shadowOf(getMainLooper()).idle();
 
 		activity.findViewById(R.id.share).performClick();
-		Intent chooser = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Intent.ACTION_SEND, send.getAction());
+		Intent send = MainActivityTest.sentWithTheStoreLink(activity);
 		assertEquals("image/png", send.getType());
 		assertEquals(Uri.fromFile(new File(folder, activity.fileNames[1])), send.getParcelableExtra(Intent.EXTRA_STREAM));
-		assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(),
-				send.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
 	@Test

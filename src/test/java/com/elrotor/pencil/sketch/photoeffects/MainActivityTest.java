@@ -122,13 +122,18 @@ public class MainActivityTest {
 	public void tellAFriendSendsTheStoreLinkThroughAChooser() {
 		activity.findViewById(R.id.tellafriend).performClick();
 
+		assertEquals("text/plain", sentWithTheStoreLink(activity).getType());
+	}
+
+	/** The ACTION_SEND that an activity started through a chooser, checked to carry the app's store link. */
+	static Intent sentWithTheStoreLink(Activity activity) {
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals("text/plain", send.getType());
 		assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(),
 				send.getStringExtra(Intent.EXTRA_TEXT));
+		return send;
 	}
 
 	@Test
