@@ -100,12 +100,12 @@ public class GalleryActivity extends Activity {
 	protected void onResume() {
 
 		try {
-			// This runs on every resume, so each return to this screen adds another AdView to the
-			// banner layout.
+			// This runs on every resume, so the AdView of the previous visit is replaced.
 			AdView adView = new AdView(this);
 			adView.setAdSize(com.google.android.gms.ads.f.a);
 			adView.setAdUnitId(MainActivity.bannerAdUnitId);
 			LinearLayout layout = (LinearLayout) findViewById(R.id.banner);
+			layout.removeAllViews();
 			layout.addView(adView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);

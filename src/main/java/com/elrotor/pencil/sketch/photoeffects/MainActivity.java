@@ -332,11 +332,12 @@ public class MainActivity extends Activity {
 				app3Name.setText(((AppInfo) apps.get(2)).getAppName());
 			}
 
-			// As in GalleryActivity, each resume adds another AdView to the banner layout.
+			// As in GalleryActivity, each resume replaces the AdView in the banner layout.
 			AdView adView = new AdView(this);
 			adView.setAdSize(com.google.android.gms.ads.f.g);
 			adView.setAdUnitId(bannerAdUnitId);
 			LinearLayout layout = (LinearLayout) findViewById(R.id.banner);
+			layout.removeAllViews();
 			layout.addView(adView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);

@@ -151,6 +151,7 @@ public class SecondActivity extends Activity {
 			adView.setAdSize(com.google.android.gms.ads.f.a);
 			adView.setAdUnitId(MainActivity.bannerAdUnitId);
 			LinearLayout layout = (LinearLayout) findViewById(R.id.banner);
+			layout.removeAllViews();
 			layout.addView(adView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);

@@ -20,9 +20,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.LinearLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,6 +109,15 @@ public class MainActivityTest {
 	public void startDismissesTheProgressDialogOnceTheInterstitialHasLoaded() {
 		assertFalse(activity.progressDialog.isShowing());
 		assertEquals(2, AppUtils.showAds);
+	}
+
+	@Test
+	public void eachScreenKeepsOneBannerWhenResumedAgain() {
+		AppUtils.selectedImage = picture(8, 8, Color.GRAY);
+		for (Class<? extends Activity> screen : Arrays.asList(MainActivity.class, SecondActivity.class, GalleryActivity.class)) {
+			Activity shown = Robolectric.buildActivity(screen).setup().pause().resume().get();
+			assertEquals(1, ((LinearLayout) shown.findViewById(R.id.banner)).getChildCount());
+		}
 	}
 
 	@Test
