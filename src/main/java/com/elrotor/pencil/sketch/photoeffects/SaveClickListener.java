@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -39,10 +38,11 @@ final class SaveClickListener implements View.OnClickListener {
 				
 				try {
 					// PNG is lossless, so the quality value 100 has no effect.
-					map.compress(Bitmap.CompressFormat.PNG, 100,
-							new FileOutputStream(file));
+					FileOutputStream out = new FileOutputStream(file);
+					map.compress(Bitmap.CompressFormat.PNG, 100, out);
+					out.close();
 					activity.drawingArea.setDrawingCacheEnabled(false);
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			} catch (Exception e) {
