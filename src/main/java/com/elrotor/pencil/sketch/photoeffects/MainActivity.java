@@ -117,12 +117,13 @@ public class MainActivity extends Activity {
 									.decodeFile(picturePath);
 						}
 					} catch (Exception e) {
-
+						AppUtils.selectedImage = null;
 					}
-					// SecondActivity starts even when decoding failed, and AppUtils.selectedImage
-					// then keeps its previous value.
-					startActivity(new Intent(MainActivity.this,
-							SecondActivity.class));
+					// SecondActivity starts only when the picked image was decoded.
+					if (AppUtils.selectedImage != null) {
+						startActivity(new Intent(MainActivity.this,
+								SecondActivity.class));
+					}
 				}
 
 				else if (requestCode == REQUEST_CROP) {

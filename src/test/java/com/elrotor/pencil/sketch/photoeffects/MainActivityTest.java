@@ -190,7 +190,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void galleryPickDecodesThePickedFileOrTakesTheBitmapInTheExtras() throws Exception {
+	public void galleryPickDecodesThePickedFileOrTakesTheBitmapInTheExtrasAndOpensNothingWhenItFails() throws Exception {
 		PickedPictures.picture = save(picture(40, 30, Color.GREEN), new File(activity.getCacheDir(), "picked.png"));
 		Robolectric.setupContentProvider(PickedPictures.class, MediaStore.AUTHORITY);
 
@@ -209,5 +209,13 @@ public class MainActivityTest {
 		Bitmap inExtras = picture(8, 8, Color.YELLOW);
 		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("data", inExtras));
 		assertSame(inExtras, shownOn(shadowOf(activity).getNextStartedActivity()));
+
+		shadowOf(activity).clearNextStartedActivities();
+		PickedPictures.picture = null; // the provider's query fails
+		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		PickedPictures.picture = new File(activity.getCacheDir(), "missing.png");
+		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 }
