@@ -141,7 +141,7 @@ public final class AppListLoader
                             {
                                 currentApp.setId(1);
                             }
-                            Log.e("Exception in parsing data", e.getMessage());
+                            Log.e("Exception in parsing data", String.valueOf(e.getMessage()));
                         }
                         break;
 
@@ -171,11 +171,12 @@ public final class AppListLoader
                 }
                 eventType = parser.next();
             }
+            reader.close();
         }
         catch (Exception e)
         {
             Log.i("Parsing:", "exception in parsing");
-            Log.e("in XMLDataParse", e.getMessage());
+            Log.e("in XMLDataParse", String.valueOf(e.getMessage()));
         }
     }
 
@@ -270,7 +271,7 @@ public final class AppListLoader
                             {
                                 currentApp.setId(1);
                             }
-                            Log.e("Exception in parsing data", e.getMessage());
+                            Log.e("Exception in parsing data", String.valueOf(e.getMessage()));
                         }
                         break;
 
@@ -300,11 +301,12 @@ public final class AppListLoader
                 }
                 eventType = parser.next();
             }
+            reader.close();
         }
         catch (Exception e)
         {
             Log.i("Parsing:", "exception in parsing");
-            Log.e("in XMLDataParse", e.getMessage());
+            Log.e("in XMLDataParse", String.valueOf(e.getMessage()));
         }
     }
 
@@ -326,6 +328,7 @@ public final class AppListLoader
                 OutputStream os = new FileOutputStream(imageFile);
                 AppUtils.CopyStream(is, os);
                 os.close();
+                is.close();
                 conn.disconnect();
                 bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
                 return bitmap;
@@ -333,7 +336,8 @@ public final class AppListLoader
         }
         catch (Exception e)
         {
-            return bitmap;
+            // The caller's catch then sets the default icon.
+            throw new RuntimeException(e);
         }
     }
 }
