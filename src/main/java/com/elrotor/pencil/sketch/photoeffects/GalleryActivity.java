@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -102,7 +103,7 @@ public class GalleryActivity extends Activity {
 		try {
 			// This runs on every resume, so the AdView of the previous visit is replaced.
 			AdView adView = new AdView(this);
-			adView.setAdSize(com.google.android.gms.ads.f.a);
+			adView.setAdSize(AdSize.BANNER);
 			adView.setAdUnitId(MainActivity.bannerAdUnitId);
 			LinearLayout layout = (LinearLayout) findViewById(R.id.banner);
 			layout.removeAllViews();

@@ -23,7 +23,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
@@ -53,7 +55,7 @@ public class MainActivity extends Activity {
 
 	public static String bannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID";
 	private String interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
-	com.google.android.gms.ads.InterstitialAd interstitialAd;
+	InterstitialAd interstitialAd;
 	Dialog progressDialog, exitDialog;
 
 	HashMap trackers = new HashMap();
@@ -203,7 +205,7 @@ public class MainActivity extends Activity {
 					progressDialog.setCancelable(false);
 					progressDialog.show();
 
-					interstitialAd = new com.google.android.gms.ads.InterstitialAd(
+					interstitialAd = new InterstitialAd(
 							getApplicationContext());
 					interstitialAd.setAdUnitId(interstitialAdUnitId);
 					interstitialAd
@@ -335,7 +337,7 @@ public class MainActivity extends Activity {
 
 			// As in GalleryActivity, each resume replaces the AdView in the banner layout.
 			AdView adView = new AdView(this);
-			adView.setAdSize(com.google.android.gms.ads.f.g);
+			adView.setAdSize(AdSize.SMART_BANNER);
 			adView.setAdUnitId(bannerAdUnitId);
 			LinearLayout layout = (LinearLayout) findViewById(R.id.banner);
 			layout.removeAllViews();

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -148,7 +149,7 @@ public class SecondActivity extends Activity {
 
 		try {
 			AdView adView = new AdView(this);
-			adView.setAdSize(com.google.android.gms.ads.f.a);
+			adView.setAdSize(AdSize.BANNER);
 			adView.setAdUnitId(MainActivity.bannerAdUnitId);
 			LinearLayout layout = (LinearLayout) findViewById(R.id.banner);
 			layout.removeAllViews();
