@@ -50,7 +50,7 @@ public final class AppListLoader
         }
     }
 
-    public void parseXmlData1(final Context context, String prop)
+    public void parseApps(final Context context, String listUrl)
     {
         try
         {
@@ -66,7 +66,7 @@ public final class AppListLoader
             factory.setNamespaceAware(true);
             parser = factory.newPullParser();
             cache = new FileCache(context);
-            url = new URL(prop);
+            url = new URL(listUrl);
             connection = url.openConnection();
             connection.setUseCaches(false);
             connection.setConnectTimeout(30000);
@@ -180,7 +180,7 @@ public final class AppListLoader
         }
     }
 
-    public void parseXmlData2(final Context context, String prop)
+    public void parseMoreApps(final Context context, String listUrl)
     {
         try
         {
@@ -196,7 +196,7 @@ public final class AppListLoader
             factory.setNamespaceAware(true);
             parser = factory.newPullParser();
             cache = new FileCache(context);
-            url = new URL(prop);
+            url = new URL(listUrl);
             connection = url.openConnection();
             connection.setUseCaches(false);
             connection.setConnectTimeout(30000);

@@ -17,8 +17,8 @@ final class LoadAppsTask extends AsyncTask<String, Void, Boolean>
         Boolean return_value = true;
         try
         {
-            owner.parseXmlData1(owner.context, "http://apps.example/list/apps1.php");
-            owner.parseXmlData2(owner.context, "http://apps.example/list/apps2.php");
+            owner.parseApps(owner.context, "http://apps.example/list/apps1.php");
+            owner.parseMoreApps(owner.context, "http://apps.example/list/apps2.php");
         }
         catch (Exception e)
         {

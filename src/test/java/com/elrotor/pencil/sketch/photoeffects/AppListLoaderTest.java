@@ -122,7 +122,7 @@ public class AppListLoaderTest {
 					+ "<iconurl><b/></iconurl></app><app><id>8</id><appname>Second</appname></app></apps>");
 		}
 
-		new AppListLoader().parseXmlData1(context, xml.toURI().toString());
+		new AppListLoader().parseApps(context, xml.toURI().toString());
 
 		assertEquals(2, MainActivity.apps.size());
 		AppInfo app = MainActivity.apps.get(0);
@@ -138,7 +138,7 @@ public class AppListLoaderTest {
 		assertTrue(new FileCache(context).getFile(ICON).exists());
 
 		server.stop(0);
-		new AppListLoader().parseXmlData2(context, new File("stubs/server/www/list/apps2.php").toURI().toString());
+		new AppListLoader().parseMoreApps(context, new File("stubs/server/www/list/apps2.php").toURI().toString());
 
 		assertEquals(4, MainActivity.moreApps.size());
 		Bitmap icon = MainActivity.moreApps.get(0).getImage();
