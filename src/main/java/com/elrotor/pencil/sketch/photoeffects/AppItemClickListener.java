@@ -18,7 +18,7 @@ final class AppItemClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         adapter.activity.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(MainActivity.moreApps.get(position).getAppUrl())));
     }

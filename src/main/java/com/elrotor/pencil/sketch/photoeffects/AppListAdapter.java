@@ -16,10 +16,10 @@ public final class AppListAdapter extends BaseAdapter
     private AppViewHolder holder;  
     private LayoutInflater inflater;
 
-    public AppListAdapter(MainActivity mainActivity, Context paramActivity)
+    public AppListAdapter(MainActivity mainActivity, Context context)
     {
         activity = mainActivity;
-        inflater = (LayoutInflater) paramActivity.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         holder = new AppViewHolder(mainActivity);
     }
 
@@ -30,15 +30,15 @@ public final class AppListAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int paramInt) 
+    public Object getItem(int position) 
     {
-        return MainActivity.moreApps.get(paramInt);
+        return MainActivity.moreApps.get(position);
     }
 
     @Override
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
-        return paramInt;
+        return position;
     }
 
     @Override
@@ -48,14 +48,14 @@ public final class AppListAdapter extends BaseAdapter
         holder.icon = (ImageView) convertView.findViewById(R.id.icon);
         holder.name = (TextView) convertView.findViewById(R.id.name);
         holder.icon.setAnimation(activity.pulseAnimation);
-        RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams((int)(MainActivity.screenWidth/3), (int)(MainActivity.screenWidth/3));
-        localLayoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-        localLayoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-        holder.icon.setLayoutParams(localLayoutParams1);
-        RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        localLayoutParams2.addRule(RelativeLayout.BELOW, R.id.icon);
-        localLayoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-        holder.name.setLayoutParams(localLayoutParams2);
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams((int)(MainActivity.screenWidth/3), (int)(MainActivity.screenWidth/3));
+        iconParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        iconParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        holder.icon.setLayoutParams(iconParams);
+        RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        nameParams.addRule(RelativeLayout.BELOW, R.id.icon);
+        nameParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        holder.name.setLayoutParams(nameParams);
         holder.icon.setImageBitmap((MainActivity.moreApps.get(position)).getImage());
         holder.name.setText((MainActivity.moreApps.get(position)).getAppName());
 

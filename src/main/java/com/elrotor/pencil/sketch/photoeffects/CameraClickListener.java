@@ -16,7 +16,7 @@ final class CameraClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
 		try
 		{

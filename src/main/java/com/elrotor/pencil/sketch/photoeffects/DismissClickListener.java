@@ -12,7 +12,7 @@ final class DismissClickListener implements View.OnClickListener
 	}
 	
 	@Override
-	public void onClick(View paramView) 
+	public void onClick(View view) 
 	{	    
 		activity.exitDialog.dismiss();		
 	}	

@@ -11,7 +11,7 @@ final class ExitClickListener implements View.OnClickListener
 	}
 	
 	@Override
-	public void onClick(View paramView) 
+	public void onClick(View view) 
 	{
 		activity.exitDialog.dismiss();
 		activity.finish();

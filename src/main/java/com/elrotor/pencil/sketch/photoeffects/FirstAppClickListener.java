@@ -14,7 +14,7 @@ final class FirstAppClickListener implements View.OnClickListener
 	}
 	
 	@Override
-	public void onClick(View paramView) 
+	public void onClick(View view) 
 	{
 		try
 		{

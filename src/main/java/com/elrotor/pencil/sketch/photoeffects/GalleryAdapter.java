@@ -32,24 +32,24 @@ public final class GalleryAdapter extends BaseAdapter
 	}
 
 	@Override
-	public Object getItem(int arg0) 
+	public Object getItem(int position) 
 	{
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public long getItemId(int arg0) 
+	public long getItemId(int position) 
 	{
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2)
+	public View getView(int position, View convertView, ViewGroup parent)
 	{	
 		ImageView iView = new ImageView(context);
 		iView.setLayoutParams(new Gallery.LayoutParams((int)(MainActivity.screenWidth / 1.2),
 				                                   (int)(MainActivity.screenHeight / 1.4)));
-		iView.setImageURI(Uri.parse(activity.folder.getAbsolutePath() + "/" + activity.fileNames[arg0]));
+		iView.setImageURI(Uri.parse(activity.folder.getAbsolutePath() + "/" + activity.fileNames[position]));
 		iView.setPadding(10, 10, 10, 10);  
 		iView.setBackgroundResource(backgroundResId);
 		return iView;

@@ -13,13 +13,13 @@ final class GalleryItemSelectedListener implements
     }
               
     @Override
-    public void onItemSelected(AdapterView paramAdapterView, View paramView,
-                               int paramInt, long paramLong) 
+    public void onItemSelected(AdapterView parent, View view,
+                               int position, long id) 
     {  
-        activity.index = paramInt;
+        activity.index = position;
     }
 
     @Override
-    public void onNothingSelected(AdapterView paramAdapterView) {
+    public void onNothingSelected(AdapterView parent) {
     }
 }

@@ -6,9 +6,9 @@ final class LoadAppsTask extends AsyncTask<String, Void, Boolean>
 {
     final AppListLoader owner;
         
-    LoadAppsTask(AppListLoader paramAppListLoader)
+    LoadAppsTask(AppListLoader appListLoader)
     {
-        owner = paramAppListLoader;
+        owner = appListLoader;
     }
 
     @Override

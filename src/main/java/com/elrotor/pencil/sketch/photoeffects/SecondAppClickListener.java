@@ -15,7 +15,7 @@ final class SecondAppClickListener implements View.OnClickListener
 	}
 	
 	@Override
-	public void onClick(View paramView) 
+	public void onClick(View view) 
 	{
 		try
 		{

@@ -16,20 +16,20 @@ final class ShareClickListener implements View.OnClickListener
 	}
 	  
 	@Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         try
         {
-            Intent localIntent = new Intent();
-            localIntent.setAction(Intent.ACTION_SEND);
-            localIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
-            localIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(activity.folder.getAbsolutePath() + "/" + activity.fileNames[activity.index])));
-            localIntent.setType("image/png");
-            localIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);	   		   		
-            localIntent = Intent.createChooser(localIntent, "send");
-            activity.startActivity(localIntent);           
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(activity.folder.getAbsolutePath() + "/" + activity.fileNames[activity.index])));
+            intent.setType("image/png");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);	   		   		
+            intent = Intent.createChooser(intent, "send");
+            activity.startActivity(intent);           
         }
-        catch (Exception localException1) 
+        catch (Exception e) 
         {
             
         }

@@ -14,7 +14,7 @@ final class TellFriendClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
 		try
 		{

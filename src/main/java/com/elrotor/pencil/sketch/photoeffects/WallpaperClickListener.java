@@ -19,22 +19,22 @@ final class WallpaperClickListener implements View.OnClickListener
 	}
 	
 	@Override
-    public void onClick(View paramView) 
+    public void onClick(View view) 
 	{
 	   try	
 	   {
-	       Bitmap localBitmap = null;
-	       BitmapFactory.Options localOptions = new BitmapFactory.Options();
-	       localOptions.inJustDecodeBounds = true;
-	       BitmapFactory.decodeFile(activity.folder.getAbsolutePath() + "/" + activity.fileNames[activity.index], localOptions);	        
-	       localOptions.inSampleSize = GalleryActivity.calculateInSampleSize(localOptions, MainActivity.screenWidth, MainActivity.screenHeight);	          	        
-	       localOptions.inJustDecodeBounds = false;
-	       localBitmap = BitmapFactory.decodeFile(activity.folder.getAbsolutePath() + "/" + activity.fileNames[activity.index], localOptions);
-	       WallpaperManager localWallpaperManager = WallpaperManager.getInstance(activity);
+	       Bitmap bitmap = null;
+	       BitmapFactory.Options options = new BitmapFactory.Options();
+	       options.inJustDecodeBounds = true;
+	       BitmapFactory.decodeFile(activity.folder.getAbsolutePath() + "/" + activity.fileNames[activity.index], options);	        
+	       options.inSampleSize = GalleryActivity.calculateInSampleSize(options, MainActivity.screenWidth, MainActivity.screenHeight);	          	        
+	       options.inJustDecodeBounds = false;
+	       bitmap = BitmapFactory.decodeFile(activity.folder.getAbsolutePath() + "/" + activity.fileNames[activity.index], options);
+	       WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity);
 
 	       try 
 	       {
-	           localWallpaperManager.setBitmap(localBitmap);
+	           wallpaperManager.setBitmap(bitmap);
 
 	           Toast.makeText(activity, "Successfully set as a wallpaper.", 
 	                          Toast.LENGTH_LONG).show();
