@@ -19,7 +19,7 @@ public final class AppListAdapter extends BaseAdapter
     public AppListAdapter(MainActivity mainActivity, Context context)
     {
         activity = mainActivity;
-        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         holder = new AppViewHolder(mainActivity);
     }
 

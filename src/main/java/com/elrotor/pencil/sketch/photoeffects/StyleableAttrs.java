@@ -6,7 +6,7 @@ public final class StyleableAttrs
         public static final int[] attrGroupB = new int[] {2130772009};
         public static final int[] attrGroupC = new int[] {2130771974, 2130771975, 2130771976};
         public static final int[] attrGroupD = new int[] {2130771977, 2130771978, 2130771979, 2130771980, 2130771981, 2130771982, 2130771983, 2130771984, 2130771985, 2130771986, 2130771987, 2130771988, 2130771989, 2130771990, 2130771991, 2130771992, 2130771993};
-        public static final int[] backgroundAttr = new int[] {16842828};
+        public static final int[] backgroundAttr = new int[] {android.R.attr.galleryItemBackground};
         public static final int[] attrGroupF = new int[] {2130771971, 2130771972, 2130771973};
         public static final int[] attrGroupG = new int[] {2130771994, 2130771995, 2130771996, 2130771997};
         public static final int[] attrGroupH = new int[] {2130771998, 2130771999, 2130772000, 2130772001, 2130772002, 2130772003, 2130772004, 2130772005, 2130772006, 2130772007, 2130772008};
