@@ -48,7 +48,7 @@ public final class AppListAdapter extends BaseAdapter
         holder.icon = (ImageView) convertView.findViewById(R.id.icon);
         holder.name = (TextView) convertView.findViewById(R.id.name);
         holder.icon.setAnimation(activity.pulseAnimation);
-        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams((int)(MainActivity.screenWidth/3), (int)(MainActivity.screenWidth/3));
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(MainActivity.screenWidth / 3, MainActivity.screenWidth / 3);
         iconParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         iconParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         holder.icon.setLayoutParams(iconParams);
@@ -56,8 +56,8 @@ public final class AppListAdapter extends BaseAdapter
         nameParams.addRule(RelativeLayout.BELOW, R.id.icon);
         nameParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         holder.name.setLayoutParams(nameParams);
-        holder.icon.setImageBitmap((MainActivity.moreApps.get(position)).getImage());
-        holder.name.setText((MainActivity.moreApps.get(position)).getAppName());
+        holder.icon.setImageBitmap(MainActivity.moreApps.get(position).getImage());
+        holder.name.setText(MainActivity.moreApps.get(position).getAppName());
 
         convertView.setOnClickListener(new AppItemClickListener(this, position));
         return convertView;

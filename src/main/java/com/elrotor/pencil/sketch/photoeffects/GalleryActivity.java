@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
-import android.widget.AdapterView.OnItemSelectedListener;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -74,15 +73,13 @@ public class GalleryActivity extends Activity {
 				gallery.setAdapter(new GalleryAdapter(
 						GalleryActivity.this, GalleryActivity.this));
 			} else {
-				Toast toast = Toast.makeText(getApplicationContext(),
-						"Present there is no files.", Toast.LENGTH_LONG);
-				toast.show();
+				Toast.makeText(getApplicationContext(),
+						"Present there is no files.", Toast.LENGTH_LONG).show();
 			}
 
 			// The listeners are attached even when the folder is empty.
-			OnItemSelectedListener listener = new GalleryItemSelectedListener(
-					GalleryActivity.this);
-			gallery.setOnItemSelectedListener(listener);
+			gallery.setOnItemSelectedListener(new GalleryItemSelectedListener(
+					GalleryActivity.this));
 
 			shareButton = (ImageView) findViewById(R.id.share);
 			setWallButton = (ImageView) findViewById(R.id.setwall);

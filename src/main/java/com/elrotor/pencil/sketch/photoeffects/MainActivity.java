@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
@@ -58,7 +57,7 @@ public class MainActivity extends Activity {
 	InterstitialAd interstitialAd;
 	Dialog progressDialog, exitDialog;
 
-	HashMap trackers = new HashMap();
+	HashMap<TrackerId, Tracker> trackers = new HashMap<TrackerId, Tracker>();
 
 	/**
 	 * Creates one Tracker per id on first request and returns the cached one after that.
@@ -71,7 +70,7 @@ public class MainActivity extends Activity {
 					.getInstance(this).newTracker(R.xml.app_tracker);
 			trackers.put(trackerId, t);
 		}
-		return (Tracker) trackers
+		return trackers
 				.get(trackerId);
 
 	}
@@ -101,9 +100,9 @@ public class MainActivity extends Activity {
 						// size.
 						Bundle extras = data.getExtras();
 						if (extras != null) {
-							AppUtils.selectedImage = (Bitmap) extras.getParcelable("data");
+							AppUtils.selectedImage = extras.getParcelable("data");
 						} else {
-							Uri selectedImage = (Uri) data.getData();
+							Uri selectedImage = data.getData();
 							String[] filePathColumn = { MediaColumns.DATA };
 
 							Cursor cursor = getContentResolver().query(
@@ -133,7 +132,7 @@ public class MainActivity extends Activity {
 					Bundle extras = data.getExtras();
 					// Without extras, the previous selectedImage is kept.
 					if (extras != null) {
-						AppUtils.selectedImage = (Bitmap) extras
+						AppUtils.selectedImage = extras
 								.getParcelable("data");
 					}
 					try {
@@ -279,13 +278,13 @@ public class MainActivity extends Activity {
 
 			// Needs at least three entries. With fewer, the slots stay as laid out.
 			if (apps != null && apps.size() >= 3) {
-				app1Icon.setImageBitmap(((AppInfo) apps.get(0)).getImage());
-				app2Icon.setImageBitmap(((AppInfo) apps.get(1)).getImage());
-				app3Icon.setImageBitmap(((AppInfo) apps.get(2)).getImage());
+				app1Icon.setImageBitmap(apps.get(0).getImage());
+				app2Icon.setImageBitmap(apps.get(1).getImage());
+				app3Icon.setImageBitmap(apps.get(2).getImage());
 
-				app1Name.setText(((AppInfo) apps.get(0)).getAppName());
-				app2Name.setText(((AppInfo) apps.get(1)).getAppName());
-				app3Name.setText(((AppInfo) apps.get(2)).getAppName());
+				app1Name.setText(apps.get(0).getAppName());
+				app2Name.setText(apps.get(1).getAppName());
+				app3Name.setText(apps.get(2).getAppName());
 			}
 
 			app1Layout
@@ -326,13 +325,13 @@ public class MainActivity extends Activity {
 
 			// Repeated here so that apps filled in after onCreate still show.
 			if (apps != null && apps.size() >= 3) {
-				app1Icon.setImageBitmap(((AppInfo) apps.get(0)).getImage());
-				app2Icon.setImageBitmap(((AppInfo) apps.get(1)).getImage());
-				app3Icon.setImageBitmap(((AppInfo) apps.get(2)).getImage());
+				app1Icon.setImageBitmap(apps.get(0).getImage());
+				app2Icon.setImageBitmap(apps.get(1).getImage());
+				app3Icon.setImageBitmap(apps.get(2).getImage());
 
-				app1Name.setText(((AppInfo) apps.get(0)).getAppName());
-				app2Name.setText(((AppInfo) apps.get(1)).getAppName());
-				app3Name.setText(((AppInfo) apps.get(2)).getAppName());
+				app1Name.setText(apps.get(0).getAppName());
+				app2Name.setText(apps.get(1).getAppName());
+				app3Name.setText(apps.get(2).getAppName());
 			}
 
 			// As in GalleryActivity, each resume replaces the AdView in the banner layout.

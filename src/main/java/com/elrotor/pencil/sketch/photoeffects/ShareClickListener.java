@@ -26,8 +26,7 @@ final class ShareClickListener implements View.OnClickListener
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(activity.folder.getAbsolutePath() + "/" + activity.fileNames[activity.index])));
             intent.setType("image/png");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);	   		   		
-            intent = Intent.createChooser(intent, "send");
-            activity.startActivity(intent);           
+            activity.startActivity(Intent.createChooser(intent, "send"));
         }
         catch (Exception e) 
         {
