@@ -3,7 +3,7 @@ package com.elrotor.pencil.sketch.photoeffects;
 import android.content.Intent;
 import android.view.View;
 
-////////OnClickListener for Gallery Button
+////////OnClickListener for My Photos Button
 final class GalleryOpenClickListener implements View.OnClickListener  
 {	
     final MainActivity activity;
